@@ -9,8 +9,8 @@ import org.bukkit.entity.Player;
 
 public class enderchest implements CommandExecutor{
 
-	private workbenchmain plugin;
-	public enderchest(workbenchmain pl)
+	private TabChatMain plugin;
+	public enderchest(TabChatMain pl)
 	{
 		this.plugin = pl;
 	}

@@ -9,9 +9,9 @@ import org.bukkit.entity.Player;
 
 public class workbench implements CommandExecutor{
 
-	private workbenchmain plugin;
+	private TabChatMain plugin;
 	 
-	public workbench(workbenchmain pl)
+	public workbench(TabChatMain pl)
 	 {
 	 this.plugin = pl;
 	 }
