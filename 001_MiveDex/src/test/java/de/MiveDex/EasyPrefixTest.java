@@ -50,4 +50,45 @@ public class EasyPrefixTest {
 		assertTrue(run("stop").matches("(?s).*Geladen.*deaktiviert.*"));
 		assertTrue(new File(dir, "plugins/EasyPrefix/config.yml").exists());
 	}
+
+	@Test
+	public void chatsWithSymbolsAndRank() throws IOException {
+		has(run("join Alice Prefix.Admin", "chat Alice I <3 this star, right Alice 50% ?"), "\n§cAdmin §8| §cAlice§6 ➥ §7I §4❤§7 this §6★§7, §2✔§7 @§4Alice§7 50% ¿\n");
+	}
+
+	@Test
+	public void clearsChat() throws IOException {
+		String printed = run("join Alice Prefix.chat", "join Bob", "cmd Alice cc", "cmd Alice chatclear Bob", "cmd Alice cc Carl", "cmd Alice cc Bob Carl", "cmd Bob cc");
+		List<String> lines = Arrays.asList(printed.split("\n"));
+		assertEquals(150, Collections.frequency(lines, "[Alice] "));
+		assertEquals(300, Collections.frequency(lines, "[Bob] "));
+		has(printed, "[Bob] §cThe Chat, was cleared by §7Alice", "[Bob] §cYour Chat, was cleared by §7Alice", "[Alice] §cYou cleared from §7Bob",
+				"[Alice] §cThe Player §6Carl§c isn´t online !", "[Alice] §cUsage", "[Bob] §7[§6EasyPrefix§7] §cNo Permissions !");
+	}
+
+	@Test
+	public void joinsWithFirstRankPrefix() throws IOException {
+		has(run("join Alice Prefix.Builder Prefix.Admin", "join Bob"), "\n§a» §7§cAdmin §8| §cAlice §7joined\n", "\n§a» §7§7Bob §7joined\n");
+	}
+
+	@Test
+	public void sendsTablist() throws IOException {
+		has(run("join Alice"), "[Alice] tablist header: §6§lEasyPrefix footer: §7Have fun!");
+	}
+
+	@Test
+	public void quits() throws IOException {
+		has(run("join Bob", "quit Bob"), "\n§c« §7§7Bob §7left\n");
+	}
+
+	@Test(timeout = 60000)
+	public void reloadsConfig() throws IOException {
+		start();
+		read("Geladen");
+		Path config = dir.toPath().resolve("plugins/EasyPrefix/config.yml");
+		Files.write(config, new String(Files.readAllBytes(config), UTF_8).replace("left", "is gone").getBytes(UTF_8));
+		has(send("join Alice Prefix.config", "join Bob", "cmd Bob easyreload", "easyreload", "cmd Alice easyreload", "quit Alice"),
+				"[Bob] §7[§6EasyPrefix§7] §cNo Permissions !", "\n§4Only Player !", "[Alice] §aConfig Reloaded !", "Alice §7is gone");
+	}
+
 }
