@@ -37,6 +37,8 @@ public class TabChatMain extends JavaPlugin implements Listener {
 		Bukkit.getPluginManager().registerEvents(new Chat(this), this);
 		Bukkit.getPluginManager().registerEvents(this, this);
 		getCommand("chatclear").setExecutor(new ChatClear_CMd());
+		getCommand("workbench").setExecutor(new workbench(this));
+		getCommand("enderchest").setExecutor(new enderchest(this));
 	}
 
 	@Override

@@ -91,4 +91,16 @@ public class EasyPrefixTest {
 				"[Bob] §7[§6EasyPrefix§7] §cNo Permissions !", "\n§4Only Player !", "[Alice] §aConfig Reloaded !", "Alice §7is gone");
 	}
 
+	@Test
+	public void opensWorkbench() throws IOException {
+		has(run("join Alice workbench.use", "join Bob", "join Carl EasyWorkbench.*", "cmd Alice workbench", "cmd Bob workbench", "cmd Carl workbench", "workbench"),
+				"[Alice] plays sound CAT_MEOW\n[Alice] opens workbench\n[Alice] §aWorkbench opened", "[Bob] §cNo permission!", "[Carl] opens workbench", "\n§cOnly players can do that!");
+	}
+
+	@Test
+	public void opensEnderChest() throws IOException {
+		has(run("join Alice enderchest.use", "join Bob", "join Carl EasyWorkbench.*", "cmd Alice enderchest", "cmd Bob enderchest", "cmd Carl enderchest", "enderchest"),
+				"[Alice] plays sound CAT_MEOW\n[Alice] §5Ender chest opened\n[Alice] opens ender chest", "[Bob] §cNo permission!", "[Carl] opens ender chest", "\n§cOnly players can do that!");
+	}
+
 }
