@@ -180,7 +180,7 @@ public class TabChatMain extends JavaPlugin implements Listener {
 	}
 
 	private void loadConfig() {
-		config.addDefault("Serverwerbung.Enabled", true);
+		config.addDefault("Werbung.Enabled", true);
 		config.options().copyDefaults(true);
 		saveDefaultConfig();
 	}

@@ -103,4 +103,11 @@ public class EasyPrefixTest {
 				"[Alice] plays sound CAT_MEOW\n[Alice] §5Ender chest opened\n[Alice] opens ender chest", "[Bob] §cNo permission!", "[Carl] opens ender chest", "\n§cOnly players can do that!");
 	}
 
+	@Test
+	public void advertisesEveryTwoMinutes() throws IOException {
+		String printed = run("join Alice", "tick 2399", "easyreload", "tick 1");
+		int before = printed.indexOf("Only Player");
+		assertFalse(printed.substring(0, before).contains("●"));
+		assertTrue(printed.substring(before).matches("(?s).*\\[Alice\\] §6● §(aVote for us|eInvite your friends)!\n.*"));
+	}
 }
