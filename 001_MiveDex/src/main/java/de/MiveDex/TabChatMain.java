@@ -124,7 +124,7 @@ public class TabChatMain extends JavaPlugin implements Listener {
 	}
 
 	private void setPrefix(Player p) {
-		String team = "";
+		String team = "0013Spieler";
 		if (p.hasPermission("Prefix.Owner")) {
 			team = "0000Owner";
 		} else if (p.hasPermission("Prefix.Admin")) {

@@ -13,11 +13,12 @@ public class EasyPrefixTest {
 	File dir;
 	Process server;
 	BufferedReader out;
+	String plugin = "target/classes";
 
 	void start() throws IOException {
 		dir = Files.createTempDirectory("server").toFile();
 		server = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp", System.getProperty("java.class.path"),
-				"org.bukkit.craftbukkit.v1_8_R3.CraftServer", new File("target/classes").getAbsolutePath()).directory(dir).redirectErrorStream(true).start();
+				"org.bukkit.craftbukkit.v1_8_R3.CraftServer", new File(plugin).getAbsolutePath()).directory(dir).redirectErrorStream(true).start();
 		out = new BufferedReader(new InputStreamReader(server.getInputStream(), UTF_8));
 	}
 
@@ -69,6 +70,12 @@ public class EasyPrefixTest {
 	@Test
 	public void joinsWithFirstRankPrefix() throws IOException {
 		has(run("join Alice Prefix.Builder Prefix.Admin", "join Bob"), "\n§a» §7§cAdmin §8| §cAlice §7joined\n", "\n§a» §7§7Bob §7joined\n");
+		// a player who holds no rank permission, as where a server takes Prefix.Spieler away, joins in the Player team
+		Path copy = Files.createTempDirectory("plugin");
+		Files.copy(Paths.get(plugin, "config.yml"), copy.resolve("config.yml"));
+		Files.write(copy.resolve("plugin.yml"), new String(Files.readAllBytes(Paths.get(plugin, "plugin.yml")), UTF_8).replace("default: true", "").getBytes(UTF_8));
+		plugin = copy.toString();
+		has(run("join Bob"), "\n§a» §7§7Bob §7joined\n");
 	}
 
 	@Test
