@@ -52,8 +52,8 @@ public class TabChatMain extends JavaPlugin implements Listener {
 
 		String Owner = ChatColor.translateAlternateColorCodes('&', getConfig().getString("Tablist.Owner"));
 		String Admin = ChatColor.translateAlternateColorCodes('&', getConfig().getString("Tablist.Admin"));
-		String SrMod1 = ChatColor.translateAlternateColorCodes('&', getConfig().getString("Tablist.SrMod"));
-		String Mod1 = ChatColor.translateAlternateColorCodes('&', getConfig().getString("Tablist.Moderator"));
+		String SrMod = ChatColor.translateAlternateColorCodes('&', getConfig().getString("Tablist.SrMod"));
+		String Mod = ChatColor.translateAlternateColorCodes('&', getConfig().getString("Tablist.Moderator"));
 		String Sup = ChatColor.translateAlternateColorCodes('&', getConfig().getString("Tablist.Supporter"));
 		String Dev = ChatColor.translateAlternateColorCodes('&', getConfig().getString("Tablist.Developer"));
 		String builder = ChatColor.translateAlternateColorCodes('&', getConfig().getString("Tablist.Builder"));
@@ -84,8 +84,8 @@ public class TabChatMain extends JavaPlugin implements Listener {
 
 		sb.getTeam("0000Owner").setPrefix(Owner);
 		sb.getTeam("0001Admin").setPrefix(Admin);
-		sb.getTeam("0002SrMod").setPrefix(SrMod1);
-		sb.getTeam("0003Mod").setPrefix(Mod1);
+		sb.getTeam("0002SrMod").setPrefix(SrMod);
+		sb.getTeam("0003Mod").setPrefix(Mod);
 		sb.getTeam("0004Sup").setPrefix(Sup);
 		sb.getTeam("0005Dev").setPrefix(Dev);
 		sb.getTeam("0006Builder").setPrefix(builder);
@@ -119,8 +119,8 @@ public class TabChatMain extends JavaPlugin implements Listener {
 		String Quitmessage = ChatColor.translateAlternateColorCodes('&',
 				getConfig().getString("Message.Quit"));
 
-		String message2 = Quitmessage.replace("%Player%", p.getDisplayName());
-		e.setQuitMessage(message2);
+		String message = Quitmessage.replace("%Player%", p.getDisplayName());
+		e.setQuitMessage(message);
 	}
 
 	private void setPrefix(Player p) {
